@@ -1,0 +1,5 @@
+// Stand-in for the host (Minecraft), written from this project's callers; not the game's code.
+package net.minecraft.nbt;
+
+public interface Tag {
+}
