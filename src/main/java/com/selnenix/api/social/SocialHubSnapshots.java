@@ -89,7 +89,7 @@ public final class SocialHubSnapshots {
             return;
         }
         List<SocialPartySnapshotPayload.Member> members = new ArrayList<>();
-        for (PartyMember m : party.members(partyId.get())) {
+        for (PartyMember m : party.members(player.getUUID())) {
             members.add(new SocialPartySnapshotPayload.Member(
                     m.uuid(), m.name(), m.online(), m.leader()));
         }
