@@ -14,6 +14,7 @@ import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ContainerInput;
 import net.minecraft.world.inventory.ContainerListener;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
@@ -156,6 +157,16 @@ public final class TradeScreenHandler extends AbstractContainerMenu {
 		if (copy.isEmpty()) slot.set(ItemStack.EMPTY);
 		else slot.set(copy);
 		return original;
+	}
+
+	@Override
+	public void clicked(int slotId, int button, ContainerInput containerInput, Player player) {
+		// A click on an action slot only tells the server-side listener which action it is.
+		if (slotId >= 0 && slotId < slots.size() && slots.get(slotId) instanceof ActionSlot actionSlot) {
+			if (player instanceof ServerPlayer serverPlayer) listener.onAction(serverPlayer, actionSlot.action());
+			return;
+		}
+		super.clicked(slotId, button, containerInput, player);
 	}
 
 	@Override
