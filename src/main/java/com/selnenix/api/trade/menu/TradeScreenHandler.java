@@ -83,7 +83,7 @@ public final class TradeScreenHandler extends AbstractContainerMenu {
 				public void slotChanged(AbstractContainerMenu menu, int slotIndex, ItemStack stack) {
 					if (slotIndex < 0 || slotIndex >= slots.size()) return;
 					Slot changed = slots.get(slotIndex);
-					if (changed instanceof ActionSlot) return;
+					if (!(changed instanceof TradeSlot)) return;
 					int containerSlot = changed.getContainerSlot();
 					if (isOwnOfferSlot(containerSlot)) {
 						listener.onOfferChanged(serverPlayer);
