@@ -1,0 +1,92 @@
+package com.selnenix.api;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import com.selnenix.api.service.ServiceRegistry;
+
+import io.netty.buffer.Unpooled;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Optional;
+
+import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+
+/** What the tests share: a caller's service registry, services answered by name, and the wire. */
+public final class TestHost {
+
+    private TestHost() {
+    }
+
+    /** A map-backed registry, as a caller module binds one. */
+    public static final class Services implements ServiceRegistry {
+        private final Map<Class<?>, Object> services = new HashMap<>();
+
+        @Override
+        public <T> void register(Class<T> type, T service) {
+            services.put(type, service);
+        }
+
+        @Override
+        public <T> Optional<T> get(Class<T> type) {
+            return Optional.ofNullable(type.cast(services.get(type)));
+        }
+
+        @Override
+        public <T> T require(Class<T> type) {
+            return get(type).orElseThrow();
+        }
+    }
+
+    public interface Answers {
+        Object answer(String method, Object[] args);
+    }
+
+    /** A service whose abstract methods the answers give by name; default methods run as written. */
+    public static <T> T service(Class<T> type, Answers answers) {
+        InvocationHandler handler = (proxy, method, args) -> {
+            if (method.isDefault()) {
+                return InvocationHandler.invokeDefault(proxy, method, args);
+            }
+            return switch (method.getName()) {
+                case "equals" -> proxy == args[0];
+                case "hashCode" -> System.identityHashCode(proxy);
+                case "toString" -> type.getSimpleName();
+                default -> answers.answer(method.getName(), args);
+            };
+        };
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, handler));
+    }
+
+    /** Encodes with the codec registered for the payload's id in that direction and decodes the bytes. */
+    @SuppressWarnings("unchecked")
+    public static <T extends CustomPacketPayload> T wire(PayloadTypeRegistry direction, T payload) {
+        StreamCodec<RegistryFriendlyByteBuf, T> codec =
+                (StreamCodec<RegistryFriendlyByteBuf, T>) direction.codec(payload.type().id());
+        assertNotNull(codec, payload.type().id() + " is not registered in this direction");
+        RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer());
+        codec.encode(buf, payload);
+        T decoded = codec.decode(buf);
+        assertEquals(0, buf.readableBytes(), "bytes left after decoding " + payload.type().id());
+        return decoded;
+    }
+
+    /** Through the wire server to client; the type must not be registered serverbound. */
+    public static <T extends CustomPacketPayload> T clientbound(T payload) {
+        assertNull(PayloadTypeRegistry.serverboundPlay().codec(payload.type().id()), "also serverbound");
+        return wire(PayloadTypeRegistry.clientboundPlay(), payload);
+    }
+
+    /** Through the wire client to server; the type must not be registered clientbound. */
+    public static <T extends CustomPacketPayload> T serverbound(T payload) {
+        assertNull(PayloadTypeRegistry.clientboundPlay().codec(payload.type().id()), "also clientbound");
+        return wire(PayloadTypeRegistry.serverboundPlay(), payload);
+    }
+}
