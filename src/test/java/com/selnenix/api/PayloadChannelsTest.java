@@ -203,6 +203,10 @@ class PayloadChannelsTest {
             full.add(new OpenLoginRewardPayload.Slot("minecraft:diamond", day, List.of(new Spec("minecraft:sharpness", 3)), "minecraft:luck"));
         }
         cb(new OpenLoginRewardPayload(true, "Semana", "Entre todo dia", 5, 7, false, List.copyOf(full)));
+        full.add(new OpenLoginRewardPayload.Slot("minecraft:stone", 0));
+        OpenLoginRewardPayload clamped = clientbound(new OpenLoginRewardPayload(true, "", "", -1, 30, true, full));
+        assertEquals(List.of(20, 0, 20, 1), List.of(clamped.slots().size(), clamped.daysLeft(), clamped.claimedCount(),
+                clamped.slot(1).amount()));
     }
 
     @Test
