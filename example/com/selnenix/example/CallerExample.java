@@ -36,7 +36,7 @@ import net.minecraft.world.item.ItemStack;
 public final class CallerExample {
 
     /** The caller's own service registry. */
-    static final class Registry implements ServiceRegistry {
+    public static final class Registry implements ServiceRegistry {
         private final Map<Class<?>, Object> services = new HashMap<>();
 
         @Override
@@ -82,10 +82,7 @@ public final class CallerExample {
 
         @Override
         public void accept(UUID from, UUID to) throws FriendsException {
-            if (!hasPending(from, to)) {
-                throw new FriendsException("Sem pedido");
-            }
-            pending.get(to).remove(from);
+            deny(from, to);
             friends.computeIfAbsent(from, k -> new HashSet<>()).add(to);
             friends.computeIfAbsent(to, k -> new HashSet<>()).add(from);
         }

@@ -4,45 +4,20 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
-import com.selnenix.api.service.ServiceRegistry;
-
 import io.netty.buffer.Unpooled;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Optional;
 
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 
-/** What the tests share: a caller's service registry, services answered by name, and the wire. */
+/** What the tests share: services answered by name, and the wire. */
 public final class TestHost {
 
     private TestHost() {
-    }
-
-    /** A map-backed registry, as a caller module binds one. */
-    public static final class Services implements ServiceRegistry {
-        private final Map<Class<?>, Object> services = new HashMap<>();
-
-        @Override
-        public <T> void register(Class<T> type, T service) {
-            services.put(type, service);
-        }
-
-        @Override
-        public <T> Optional<T> get(Class<T> type) {
-            return Optional.ofNullable(type.cast(services.get(type)));
-        }
-
-        @Override
-        public <T> T require(Class<T> type) {
-            return get(type).orElseThrow();
-        }
     }
 
     public interface Answers {

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.selnenix.api.TestHost;
+import com.selnenix.example.CallerExample;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -35,7 +36,7 @@ class VanillaServicesTest {
         }
         assertEquals(19, accessors.size());
 
-        TestHost.Services registry = new TestHost.Services();
+        CallerExample.Registry registry = new CallerExample.Registry();
         Map<Method, Object> bound = new HashMap<>();
         for (Method accessor : accessors) {
             Class<?> type = (Class<?>) ((ParameterizedType) accessor.getGenericReturnType()).getActualTypeArguments()[0];
@@ -43,7 +44,7 @@ class VanillaServicesTest {
         }
 
         assertAllEmpty(accessors);
-        VanillaServices.bind(new TestHost.Services());
+        VanillaServices.bind(new CallerExample.Registry());
         assertAllEmpty(accessors);
 
         VanillaServices.bind(registry);
@@ -57,7 +58,7 @@ class VanillaServicesTest {
         assertAllEmpty(accessors);
     }
 
-    private static <T> T register(TestHost.Services registry, Class<T> type) {
+    private static <T> T register(CallerExample.Registry registry, Class<T> type) {
         T service = TestHost.service(type, (method, args) -> null);
         registry.register(type, service);
         return service;

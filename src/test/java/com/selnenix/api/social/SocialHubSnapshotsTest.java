@@ -12,6 +12,7 @@ import com.selnenix.api.service.VanillaServices;
 import com.selnenix.api.social.network.SocialFriendsSnapshotPayload;
 import com.selnenix.api.social.network.SocialPartySnapshotPayload;
 import com.selnenix.api.social.network.SocialPayloadTypes;
+import com.selnenix.example.CallerExample;
 
 import java.util.List;
 import java.util.Optional;
@@ -51,7 +52,7 @@ class SocialHubSnapshotsTest {
 
     /** A party service keyed by player, as its contract says: a player outside the party has none. */
     private void bindServices() {
-        TestHost.Services services = new TestHost.Services();
+        CallerExample.Registry services = new CallerExample.Registry();
         services.register(PartyService.class, TestHost.service(PartyService.class, (method, args) -> {
             boolean member = party.stream().anyMatch(m -> m.uuid().equals(args[0]));
             return switch (method) {

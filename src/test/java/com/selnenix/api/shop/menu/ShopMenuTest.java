@@ -11,6 +11,7 @@ import com.selnenix.api.shop.ShopDraftListing;
 import com.selnenix.api.shop.ShopService;
 import com.selnenix.api.shop.network.ShopPayloadTypes;
 import com.selnenix.api.shop.network.ShopSellTotalPayload;
+import com.selnenix.example.CallerExample;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,7 +138,7 @@ class ShopMenuTest {
 
     @Test
     void sellingMovesItemsToTheSaleGridAndSendsTheTotal() {
-        TestHost.Services services = new TestHost.Services();
+        CallerExample.Registry services = new CallerExample.Registry();
         services.register(ShopService.class, TestHost.service(ShopService.class, (method, args) -> {
             ItemStack stack = (ItemStack) args[0];
             return (stack.getItem() == Items.DIAMOND ? 7L : 1L) * stack.getCount();
