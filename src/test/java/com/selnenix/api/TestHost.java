@@ -13,6 +13,9 @@ import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ContainerListener;
+import net.minecraft.world.item.ItemStack;
 
 /** What the tests share: services answered by name, and the wire. */
 public final class TestHost {
@@ -63,5 +66,22 @@ public final class TestHost {
     public static <T extends CustomPacketPayload> T serverbound(T payload) {
         assertNull(PayloadTypeRegistry.clientboundPlay().codec(payload.type().id()), "also clientbound");
         return wire(PayloadTypeRegistry.serverboundPlay(), payload);
+    }
+
+    /** Keeps the client's copy in step with the server menu's slot and data changes, from now on. */
+    public static <M extends AbstractContainerMenu> M mirror(AbstractContainerMenu server, M client) {
+        server.addSlotListener(new ContainerListener() {
+            @Override
+            public void slotChanged(AbstractContainerMenu changed, int slotIndex, ItemStack stack) {
+                client.slots.get(slotIndex).set(stack);
+            }
+
+            @Override
+            public void dataChanged(AbstractContainerMenu changed, int id, int value) {
+                client.setData(id, value);
+            }
+        });
+        server.broadcastChanges();
+        return client;
     }
 }

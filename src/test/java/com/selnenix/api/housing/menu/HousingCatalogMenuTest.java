@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.selnenix.api.TestHost;
 import com.selnenix.api.housing.menu.HousingCatalogMenu.CatalogEntry;
 
 import java.util.ArrayList;
@@ -18,9 +19,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerInput;
-import net.minecraft.world.inventory.ContainerListener;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -107,19 +106,8 @@ class HousingCatalogMenuTest {
 
     @Test
     void clientCopyFollowsTheDataSlots() {
-        HousingCatalogMenu client = HousingCatalogMenus.CATALOG.create(1, new Player(player.getUUID()).getInventory());
-        menu.addSlotListener(new ContainerListener() {
-            @Override
-            public void slotChanged(AbstractContainerMenu changed, int slotIndex, ItemStack stack) {
-                client.slots.get(slotIndex).set(stack);
-            }
-
-            @Override
-            public void dataChanged(AbstractContainerMenu changed, int id, int value) {
-                client.setData(id, value);
-            }
-        });
-        menu.broadcastChanges();
+        HousingCatalogMenu client = TestHost.mirror(menu,
+                HousingCatalogMenus.CATALOG.create(1, new Player(player.getUUID()).getInventory()));
         assertEquals(HousingCatalogMenu.TAB_OWNED, client.activeTab());
         assertEquals(2, client.entryCount());
 
