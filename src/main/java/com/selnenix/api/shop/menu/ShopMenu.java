@@ -92,9 +92,10 @@ public final class ShopMenu extends AbstractContainerMenu {
     /** Server-side draft after edits; exported on save. */
     private final List<DraftEntry> draft = new ArrayList<>();
     /**
-     * Temp ids count down from -1, so they never collide with positive listing ids.
+     * Temp ids count down from -2, below the untagged value -1 of {@link #listingIdOf}, so they
+     * never collide with it or with positive listing ids.
      */
-    private int nextTempId = -1;
+    private int nextTempId = -2;
 
     private int activeCategoryId = 1;
     private int scrollRow;
@@ -204,9 +205,9 @@ public final class ShopMenu extends AbstractContainerMenu {
         this.addDataSlot(new net.minecraft.world.inventory.DataSlot() {
             @Override
             public int get() {
-                // This is evaluated on every sync, so the server rebuilds activeItems() on each
-                // broadcast.
-                return serverSide ? activeItems().size() : syncedEntryCount;
+                // The server reports its own entryCount(), so the client mirrors it in every mode.
+                // This is evaluated on every sync, so the server recounts on each broadcast.
+                return serverSide ? entryCount() : syncedEntryCount;
             }
 
             @Override
@@ -316,9 +317,11 @@ public final class ShopMenu extends AbstractContainerMenu {
             return;
         }
         if (next) {
-            // Entering sell mode: the display only holds catalog copies at this point, so clearing
-            // it loses no real items. From now on it is the sale grid.
+            // Entering sell mode: the display and the hand only hold catalog copies at this point,
+            // so clearing them loses no real items, as closing in buy mode discards the hand too.
+            // From now on the display is the sale grid.
             display.clearContent();
+            setCarried(ItemStack.EMPTY);
             scrollRow = 0;
             searchQuery = "";
         } else {

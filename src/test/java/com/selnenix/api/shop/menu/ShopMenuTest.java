@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.ContainerInput;
 import net.minecraft.world.item.Item;
@@ -71,6 +72,16 @@ class ShopMenuTest {
             total += inventory.getItem(i).getItem() == item ? inventory.getItem(i).getCount() : 0;
         }
         return total;
+    }
+
+    /** A shop whose sell value is 7 a diamond and 1 for anything else. */
+    private static void bindShop() {
+        CallerExample.Registry services = new CallerExample.Registry();
+        services.register(ShopService.class, TestHost.service(ShopService.class, (method, args) -> {
+            ItemStack stack = (ItemStack) args[0];
+            return (stack.getItem() == Items.DIAMOND ? 7L : 1L) * stack.getCount();
+        }));
+        VanillaServices.bind(services);
     }
 
     private long lastSellTotal() {
@@ -138,12 +149,7 @@ class ShopMenuTest {
 
     @Test
     void sellingMovesItemsToTheSaleGridAndSendsTheTotal() {
-        CallerExample.Registry services = new CallerExample.Registry();
-        services.register(ShopService.class, TestHost.service(ShopService.class, (method, args) -> {
-            ItemStack stack = (ItemStack) args[0];
-            return (stack.getItem() == Items.DIAMOND ? 7L : 1L) * stack.getCount();
-        }));
-        VanillaServices.bind(services);
+        bindShop();
         inventory.setItem(9, new ItemStack(Items.DIAMOND, 10));
         inventory.setItem(10, new ItemStack(Items.STONE, 5));
         ShopMenu menu = new ShopMenu(1, inventory, categories(), true, false);
@@ -211,12 +217,72 @@ class ShopMenuTest {
         menu.clicked(ShopMenu.CART_START, 0, ContainerInput.QUICK_MOVE, player);
         assertTrue(inventory.getItem(9).isEmpty());
         assertSame(Items.BREAD, shown(menu, 0));
-        menu.draftSetPrice(-1, 40L);
+        menu.draftSetPrice(-2, 40L);
         menu.draftSetPrice(11, -5L);
         menu.draftDelete(22);
 
-        assertEquals(List.of(new ShopDraftListing(-1, "minecraft:bread", 40L, 3, 1),
+        assertEquals(List.of(new ShopDraftListing(-2, "minecraft:bread", 40L, 3, 1),
                 new ShopDraftListing(11, "minecraft:stone", 0L, 16, 1),
                 new ShopDraftListing(21, "minecraft:bread", 2L, 8, 2)), menu.exportDraft());
+    }
+
+    @Test
+    void aCatalogCopyInHandIsDiscardedWhenSellModeStarts() {
+        bindShop();
+        inventory.setItem(9, new ItemStack(Items.DIAMOND, 10));
+        ShopMenu menu = new ShopMenu(1, inventory, categories(), true, false);
+        menu.clicked(1, 0, ContainerInput.QUICK_MOVE, player);
+        assertEquals(64, menu.getCarried().getCount());
+
+        menu.clickMenuButton(player, ShopMenu.BTN_MODE_SELL);
+        assertTrue(menu.getCarried().isEmpty());
+        menu.clicked(ShopMenu.CART_START, 0, ContainerInput.QUICK_MOVE, player);
+        assertEquals(70, lastSellTotal());
+        menu.clickMenuButton(player, ShopMenu.BTN_MODE_BUY);
+        assertEquals(10, count(Items.DIAMOND));
+
+        menu.clicked(1, 0, ContainerInput.QUICK_MOVE, player);
+        menu.clickMenuButton(player, ShopMenu.BTN_MODE_SELL);
+        player.containerMenu = menu;
+        player.closeContainer();
+        assertEquals(10, count(Items.DIAMOND));
+        assertTrue(player.dropped().isEmpty());
+    }
+
+    @Test
+    void movingAnUntaggedDraftEntryKeepsItsTempIdAndPrice() {
+        ShopMenu menu = new ShopMenu(1, inventory, categories(new ShopMenu.ShopCategory(3, "Portas", "minecraft:oak_door", false, false,
+                List.of(new ItemStack(Items.OAK_DOOR, 2), new ItemStack(Items.STONE, 5)))), true, true);
+        menu.clickMenuButton(player, ShopMenu.BTN_CATEGORY_BASE + 3);
+        menu.clicked(0, 0, ContainerInput.PICKUP, player);
+        menu.clicked(9, 0, ContainerInput.PICKUP, player);
+        menu.clicked(1, 0, ContainerInput.PICKUP, player);
+        menu.clicked(10, 0, ContainerInput.PICKUP, player);
+        inventory.setItem(9, new ItemStack(Items.BREAD, 3));
+        menu.clicked(ShopMenu.CART_START, 0, ContainerInput.QUICK_MOVE, player);
+
+        assertEquals(List.of(new ShopDraftListing(-4, "minecraft:bread", 1L, 3, 3),
+                new ShopDraftListing(-2, "minecraft:oak_door", 10L, 2, 3),
+                new ShopDraftListing(-3, "minecraft:stone", 10L, 5, 3)), menu.exportDraft().subList(4, 7));
+    }
+
+    @Test
+    void theClientCopyMirrorsTheServersEntryCountInEveryMode() {
+        ShopMenu edit = new ShopMenu(1, inventory, categories(new ShopMenu.ShopCategory(3, "Quatro", "minecraft:stone", false, false,
+                List.of(lot(Items.STONE, 31, 1L, 1), lot(Items.BREAD, 32, 1L, 1), lot(Items.COMPASS, 33, 1L, 1), lot(Items.OAK_DOOR, 34, 1L, 1)))), true, true);
+        ShopMenu editClient = TestHost.mirror(edit, ShopMenus.SHOP_EDIT.create(1, new Player(player.getUUID()).getInventory()));
+        edit.clickMenuButton(player, ShopMenu.BTN_CATEGORY_BASE + 3);
+        edit.clicked(3, 0, ContainerInput.PICKUP, player);
+        edit.clicked(44, 0, ContainerInput.PICKUP, player);
+        assertEquals(List.of(54, 1), List.of(edit.entryCount(), edit.maxScrollRow()));
+        assertEquals(List.of(54, 1), List.of(editClient.entryCount(), editClient.maxScrollRow()));
+        edit.clickMenuButton(player, ShopMenu.BTN_SEARCH_TAB);
+        assertEquals(List.of(8, 8), List.of(edit.entryCount(), editClient.entryCount()));
+
+        ShopMenu buy = new ShopMenu(2, inventory, categories(), true, false);
+        ShopMenu buyClient = TestHost.mirror(buy, ShopMenus.SHOP.create(2, new Player(player.getUUID()).getInventory()));
+        assertEquals(2, buyClient.entryCount());
+        buy.clickMenuButton(player, ShopMenu.BTN_MODE_SELL);
+        assertEquals(List.of(ShopMenu.PAGE_SIZE, 0), List.of(buyClient.entryCount(), buyClient.maxScrollRow()));
     }
 }
