@@ -87,6 +87,8 @@ import com.selnenix.api.trade.network.TradeRequestPayload;
 import com.selnenix.api.trade.network.TradeSendPayload;
 import com.selnenix.api.trade.network.TradeStatusPayload;
 
+import io.netty.buffer.Unpooled;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -94,6 +96,7 @@ import java.util.Optional;
 import java.util.UUID;
 
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
+import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import org.junit.jupiter.api.Test;
 
@@ -180,6 +183,10 @@ class PayloadChannelsTest {
         assertEquals("", clientbound(nameless).members().getFirst().name());
         assertThrows(IllegalArgumentException.class,
                 () -> clientbound(new OpenBuyScreenPayload(8, "x".repeat(49), 300L, 9, 11)));
+        RegistryFriendlyByteBuf claimsMoreMembers = new RegistryFriendlyByteBuf(Unpooled.buffer());
+        claimsMoreMembers.writeVarInt(11);
+        claimsMoreMembers.writeVarInt(Integer.MAX_VALUE);
+        assertThrows(IndexOutOfBoundsException.class, () -> SavePermissionsPayload.CODEC.decode(claimsMoreMembers));
     }
 
     @Test

@@ -34,7 +34,7 @@ public record SavePermissionsPayload(int spotId, List<SavePermissionsPayload.Mem
     private static SavePermissionsPayload read(RegistryFriendlyByteBuf buf) {
         int spotId = buf.readVarInt();
         int n = buf.readVarInt();
-        List<Member> list = new ArrayList<>(n);
+        List<Member> list = new ArrayList<>();
         for (int i = 0; i < n; i++) {
             list.add(new Member(buf.readUUID(), buf.readUtf(32), buf.readBoolean(), buf.readBoolean(), buf.readBoolean(), buf.readBoolean(), buf.readBoolean()));
         }
