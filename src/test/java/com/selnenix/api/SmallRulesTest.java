@@ -22,6 +22,7 @@ import com.selnenix.api.social.SocialHubTab;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
@@ -63,6 +64,13 @@ class SmallRulesTest {
         assertEquals(FarmCycleStatus.RESETTING, FarmCycleStatus.fromDb("Resetting"));
         assertEquals(FarmCycleStatus.GENERATING, FarmCycleStatus.fromDb("ready "));
         assertEquals(FarmCycleStatus.GENERATING, FarmCycleStatus.fromDb(null));
+        Locale before = Locale.getDefault();
+        try {
+            Locale.setDefault(Locale.forLanguageTag("tr-TR"));
+            assertEquals(FarmCycleStatus.RESETTING, FarmCycleStatus.fromDb(FarmCycleStatus.RESETTING.toDb()));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.selnenix.api.economy;
 
+import java.util.Locale;
+
 /** Parsing et format d'affichage des montants (séparateur de milliers en ".").*/
 public final class CoinFormat {
 
@@ -10,7 +12,7 @@ public final class CoinFormat {
         // Negative amounts are clamped before formatting, so the displayed text never carries a
         // minus sign.
         long value = Math.max(0L, amount);
-        return String.format("%,d", value).replace(',', '.');
+        return String.format(Locale.ROOT, "%,d", value).replace(',', '.');
     }
 
     /** Retourne le montant ≥ 0 (0 si vide), ou -1 si la saisie n'est pas un nombre valide. */

@@ -1,5 +1,6 @@
 package com.selnenix.api.proxy;
 
+import java.util.Locale;
 import java.util.Optional;
 import java.util.UUID;
 
@@ -108,7 +109,7 @@ public interface PlayerStateService {
             if (raw == null)
                 return GENERATING;
             // Lowercasing first lets stored values in any letter case match the lowercase labels.
-            return switch (raw.toLowerCase()) {
+            return switch (raw.toLowerCase(Locale.ROOT)) {
                 case "ready" -> READY;
                 case "resetting" -> RESETTING;
                 default -> GENERATING;
@@ -121,7 +122,7 @@ public interface PlayerStateService {
          * takes a String, so pass this form.
          */
         public String toDb() {
-            return name().toLowerCase();
+            return name().toLowerCase(Locale.ROOT);
         }
     }
 

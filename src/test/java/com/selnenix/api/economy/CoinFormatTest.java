@@ -2,6 +2,8 @@ package com.selnenix.api.economy;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.util.Locale;
+
 import org.junit.jupiter.api.Test;
 
 class CoinFormatTest {
@@ -12,6 +14,13 @@ class CoinFormatTest {
         assertEquals("1.234.567", CoinFormat.format(1_234_567L));
         assertEquals("999", CoinFormat.format(999L));
         assertEquals("0", CoinFormat.format(-5L));
+        Locale before = Locale.getDefault();
+        try {
+            Locale.setDefault(Locale.FRANCE);
+            assertEquals("12.450", CoinFormat.format(12_450L));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
