@@ -194,6 +194,21 @@ class ShopMenuTest {
     }
 
     @Test
+    void removingAQueuedSaleEntryGivesTheItemsBack() {
+        bindShop();
+        inventory.setItem(9, new ItemStack(Items.DIAMOND, 10));
+        ShopMenu menu = new ShopMenu(1, inventory, categories(), true, false);
+        menu.clickMenuButton(player, ShopMenu.BTN_MODE_SELL);
+        menu.clicked(ShopMenu.CART_START, 0, ContainerInput.QUICK_MOVE, player);
+        assertEquals(70, lastSellTotal());
+
+        menu.removeCheckoutEntry(0);
+        assertEquals(0, lastSellTotal());
+        assertTrue(menu.checkoutEntries().isEmpty());
+        assertEquals(10, count(Items.DIAMOND));
+    }
+
+    @Test
     void adminEditMovesDeletesAndPricesTheDraft() {
         ShopMenu menu = new ShopMenu(1, inventory, categories(), true, true);
         assertSame(ShopMenus.SHOP_EDIT, menu.getType());
