@@ -19,8 +19,8 @@ public interface LobbySeatService {
      * Holds plain coordinates; blockPos() builds a new BlockPos on every call.
      */
     record Seat(int x, int y, int z, float yaw) {
-        public net.minecraft.core.BlockPos blockPos() {
-            return new net.minecraft.core.BlockPos(x, y, z);
+        public BlockPos blockPos() {
+            return new BlockPos(x, y, z);
         }
     }
 }

@@ -17,6 +17,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.Container;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
@@ -154,7 +155,7 @@ public final class ShopMenu extends AbstractContainerMenu {
                 if (editMode) {
                     // Edit mode maps the right panel onto main inventory indices 9..35 (row 0, col
                     // 0 is index 9), so these hold real items and use vanilla click handling.
-                    this.addSlot(new net.minecraft.world.inventory.Slot(playerInventory, col + row * 9 + 9, x, y));
+                    this.addSlot(new Slot(playerInventory, col + row * 9 + 9, x, y));
                 } else {
                     this.addSlot(new SidePanelSlot(this, index, x, y));
                 }
@@ -176,7 +177,7 @@ public final class ShopMenu extends AbstractContainerMenu {
 
         // Data slot order (scroll, category, entry count, selling) must match on client and
         // server, because values are matched by registration index.
-        this.addDataSlot(new net.minecraft.world.inventory.DataSlot() {
+        this.addDataSlot(new DataSlot() {
             @Override
             public int get() {
                 return scrollRow;
@@ -187,7 +188,7 @@ public final class ShopMenu extends AbstractContainerMenu {
                 scrollRow = value;
             }
         });
-        this.addDataSlot(new net.minecraft.world.inventory.DataSlot() {
+        this.addDataSlot(new DataSlot() {
             @Override
             public int get() {
                 // The server reports its own state; the client echoes what it last received.
@@ -202,7 +203,7 @@ public final class ShopMenu extends AbstractContainerMenu {
                 }
             }
         });
-        this.addDataSlot(new net.minecraft.world.inventory.DataSlot() {
+        this.addDataSlot(new DataSlot() {
             @Override
             public int get() {
                 // The server reports its own entryCount(), so the client mirrors it in every mode.
@@ -215,7 +216,7 @@ public final class ShopMenu extends AbstractContainerMenu {
                 syncedEntryCount = value;
             }
         });
-        this.addDataSlot(new net.minecraft.world.inventory.DataSlot() {
+        this.addDataSlot(new DataSlot() {
             @Override
             public int get() {
                 return selling ? 1 : 0;
@@ -488,12 +489,12 @@ public final class ShopMenu extends AbstractContainerMenu {
             if (searchQuery.isBlank()) {
                 return all;
             }
-            String q = searchQuery.toLowerCase(java.util.Locale.ROOT).trim();
+            String q = searchQuery.toLowerCase(Locale.ROOT).trim();
             List<ItemStack> filtered = new ArrayList<>();
             for (ItemStack s : all) {
                 Identifier key = BuiltInRegistries.ITEM.getKey(s.getItem());
                 String path = key.getPath();
-                String name = s.getHoverName().getString().toLowerCase(java.util.Locale.ROOT);
+                String name = s.getHoverName().getString().toLowerCase(Locale.ROOT);
                 if (path.contains(q) || name.contains(q) || key.toString().contains(q)) {
                     filtered.add(s);
                 }
@@ -509,7 +510,7 @@ public final class ShopMenu extends AbstractContainerMenu {
         // The search tab spans every category; other tabs filter by category id.
         boolean search = categoryId == CATEGORY_SEARCH;
         List<ItemStack> out = new ArrayList<>();
-        String q = searchQuery.toLowerCase(java.util.Locale.ROOT).trim();
+        String q = searchQuery.toLowerCase(Locale.ROOT).trim();
 
         // Collect in-scope entries sorted by slot index.
         List<DraftEntry> ordered = new ArrayList<>();
@@ -532,7 +533,7 @@ public final class ShopMenu extends AbstractContainerMenu {
             if (search && !q.isBlank()) {
                 Identifier key = BuiltInRegistries.ITEM.getKey(stack.getItem());
                 String path = key.getPath();
-                String name = stack.getHoverName().getString().toLowerCase(java.util.Locale.ROOT);
+                String name = stack.getHoverName().getString().toLowerCase(Locale.ROOT);
                 if (!path.contains(q) && !name.contains(q) && !key.toString().contains(q)) {
                     continue;
                 }
@@ -737,7 +738,7 @@ public final class ShopMenu extends AbstractContainerMenu {
             if (editMode && serverSide
                     && (containerInput == ContainerInput.QUICK_MOVE || containerInput == ContainerInput.CLONE)
                     && button == 0) {
-                net.minecraft.world.inventory.Slot slot = slots.get(slotId);
+                Slot slot = slots.get(slotId);
                 ItemStack inCart = slot.getItem();
                 if (!inCart.isEmpty()) {
                     placeIntoDraftAt(inCart.copy(), firstFreeSlot(resolvePlaceCategoryId()), true);
@@ -779,7 +780,7 @@ public final class ShopMenu extends AbstractContainerMenu {
         if (containerInput != ContainerInput.PICKUP) {
             return;
         }
-        net.minecraft.world.inventory.Slot slot = slots.get(slotId);
+        Slot slot = slots.get(slotId);
         ItemStack inSlot = slot.getItem();
         ItemStack carried = getCarried();
 
@@ -838,7 +839,7 @@ public final class ShopMenu extends AbstractContainerMenu {
             return;
         }
 
-        net.minecraft.world.inventory.Slot slot = slots.get(slotId);
+        Slot slot = slots.get(slotId);
         ItemStack catalog = slot.getItem();
         ItemStack carried = getCarried();
 
@@ -923,7 +924,7 @@ public final class ShopMenu extends AbstractContainerMenu {
 
         // Shift-click deletes the cart stack outright.
         if (containerInput == ContainerInput.QUICK_MOVE) {
-            net.minecraft.world.inventory.Slot slot = slots.get(slotId);
+            Slot slot = slots.get(slotId);
             if (slot.hasItem()) {
                 slot.set(ItemStack.EMPTY);
                 slot.setChanged();
@@ -934,7 +935,7 @@ public final class ShopMenu extends AbstractContainerMenu {
             return;
         }
 
-        net.minecraft.world.inventory.Slot slot = slots.get(slotId);
+        Slot slot = slots.get(slotId);
         ItemStack inSlot = slot.getItem();
         ItemStack carried = getCarried();
 
@@ -1065,7 +1066,7 @@ public final class ShopMenu extends AbstractContainerMenu {
         }
         if (isSearchTab()) {
             // Search tab only allows shift-click delete.
-            net.minecraft.world.inventory.Slot slot = slots.get(slotId);
+            Slot slot = slots.get(slotId);
             ItemStack catalog = slot.getItem();
             if (containerInput == ContainerInput.QUICK_MOVE && !catalog.isEmpty()) {
                 // Deletion goes by the listing id in the stack's tag, because packed search cells
@@ -1271,7 +1272,7 @@ public final class ShopMenu extends AbstractContainerMenu {
         }
     }
 
-    private static final class CatalogSlot extends net.minecraft.world.inventory.Slot {
+    private static final class CatalogSlot extends Slot {
         private final ShopMenu menu;
 
         CatalogSlot(SimpleContainer container, int index, int x, int y, ShopMenu menu) {
@@ -1312,7 +1313,7 @@ public final class ShopMenu extends AbstractContainerMenu {
      * Right panel slot: the cart in buy mode (lot-aligned, capped at {@link #maxAlignedCount}),
      * the player's main inventory rows in sell mode.
      */
-    private static final class SidePanelSlot extends net.minecraft.world.inventory.Slot {
+    private static final class SidePanelSlot extends Slot {
         private final ShopMenu menu;
         private final int panelIndex;
 
@@ -1408,7 +1409,7 @@ public final class ShopMenu extends AbstractContainerMenu {
     /**
      * A slot that is never active and refuses both placement and pickup.
      */
-    private static final class LockedSlot extends net.minecraft.world.inventory.Slot {
+    private static final class LockedSlot extends Slot {
         LockedSlot(Inventory inventory, int index, int x, int y) {
             super(inventory, index, x, y);
         }
@@ -1460,7 +1461,7 @@ public final class ShopMenu extends AbstractContainerMenu {
         }
         // Purchase cart: clear only.
         if (index >= CART_START && index < CART_END) {
-            net.minecraft.world.inventory.Slot slot = slots.get(index);
+            Slot slot = slots.get(index);
             if (slot.hasItem()) {
                 slot.set(ItemStack.EMPTY);
                 slot.setChanged();
@@ -1472,7 +1473,7 @@ public final class ShopMenu extends AbstractContainerMenu {
     /** Shift-click between the sell grid (0–44) and the player's main inventory rows (45–71). */
     private ItemStack quickMoveSellStack(int index) {
         if (index >= CART_START && index < CART_END) {
-            net.minecraft.world.inventory.Slot from = slots.get(index);
+            Slot from = slots.get(index);
             if (!from.hasItem()) {
                 return ItemStack.EMPTY;
             }
@@ -1489,7 +1490,7 @@ public final class ShopMenu extends AbstractContainerMenu {
             return ItemStack.EMPTY;
         }
         if (index >= 0 && index < CART_START) {
-            net.minecraft.world.inventory.Slot from = slots.get(index);
+            Slot from = slots.get(index);
             if (!from.hasItem()) {
                 return ItemStack.EMPTY;
             }
@@ -1574,7 +1575,7 @@ public final class ShopMenu extends AbstractContainerMenu {
     public List<CheckoutEntry> checkoutEntries() {
         // Sell mode reads the sale grid, buy mode the cart. The slot is the container index, and
         // the stacks are copies.
-        net.minecraft.world.Container source = isSelling() ? display : cart;
+        Container source = isSelling() ? display : cart;
         List<CheckoutEntry> out = new ArrayList<>();
         for (int i = 0; i < source.getContainerSize(); i++) {
             ItemStack stack = source.getItem(i);
@@ -1590,7 +1591,7 @@ public final class ShopMenu extends AbstractContainerMenu {
      * real items, so on the server they go back to the inventory, or are dropped if they do not fit.
      */
     public void removeCheckoutEntry(int slot) {
-        net.minecraft.world.Container source = isSelling() ? display : cart;
+        Container source = isSelling() ? display : cart;
         // Out-of-range slots are ignored, but the total is still resynced and changes are
         // broadcast.
         if (slot >= 0 && slot < source.getContainerSize()) {
