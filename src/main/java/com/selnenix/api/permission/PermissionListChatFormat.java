@@ -1,13 +1,11 @@
 package com.selnenix.api.permission;
 
 import java.util.List;
-import java.util.function.UnaryOperator;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.HoverEvent;
 import net.minecraft.network.chat.MutableComponent;
-import net.minecraft.network.chat.Style;
 
 /**
  * Formato del listado de permisos en chat.
@@ -102,7 +100,7 @@ public final class PermissionListChatFormat {
         String summaryText = summary == null || summary.isBlank() ? "—" : summary;
 
         return styled(padded, ChatFormatting.GOLD, ChatFormatting.BOLD)
-                .withStyle((UnaryOperator<Style>) style -> style.withHoverEvent(hoverText(node, command, description)))
+                .withStyle(style -> style.withHoverEvent(hoverText(node, command, description)))
                 .append(styled(" | ", ChatFormatting.DARK_GRAY))
                 .append(styled(summaryText, ChatFormatting.GRAY));
     }

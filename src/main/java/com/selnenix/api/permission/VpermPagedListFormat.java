@@ -1,13 +1,11 @@
 package com.selnenix.api.permission;
 
 import java.util.List;
-import java.util.function.UnaryOperator;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.ClickEvent;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
-import net.minecraft.network.chat.Style;
 
 /**
  * Formato compartido del listado paginado de {@code vperm} (catalogo, grupos, miembros, fichas).
@@ -67,7 +65,7 @@ public final class VpermPagedListFormat {
 
     private static MutableComponent pageLink(String label, VpermPagedListQuery query) {
         return styled(label, ChatFormatting.AQUA, ChatFormatting.UNDERLINE)
-                .withStyle((UnaryOperator<Style>) style -> style.withClickEvent(new ClickEvent.Custom(
+                .withStyle(style -> style.withClickEvent(new ClickEvent.Custom(
                         PermissionListClickIds.PAGE_ACTION,
                         VpermPagedListClickPayload.encode(query)
                 )));

@@ -3,7 +3,6 @@ package com.selnenix.api.trade.menu;
 import com.selnenix.api.trade.TradeSessionStatus;
 import com.selnenix.api.trade.TradeSessionView;
 
-import java.util.Objects;
 import java.util.Optional;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
