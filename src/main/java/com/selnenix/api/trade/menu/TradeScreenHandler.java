@@ -1,5 +1,6 @@
 package com.selnenix.api.trade.menu;
 
+import com.selnenix.api.trade.TradeOffer;
 import com.selnenix.api.trade.TradeSessionStatus;
 import com.selnenix.api.trade.TradeSessionView;
 
@@ -32,7 +33,7 @@ public final class TradeScreenHandler extends AbstractContainerMenu {
 	 * 26 slots in all. Menu slots follow the same numbering up to 25, then 26-52 are the main
 	 * inventory and 53-61 the hotbar.
 	 */
-	public static final int OFFER_SLOTS = 12;
+	public static final int OFFER_SLOTS = TradeOffer.ITEM_SLOT_COUNT;
 	public static final int ACTION_CANCEL = 24;
 	public static final int ACTION_CONFIRM = 25;
 

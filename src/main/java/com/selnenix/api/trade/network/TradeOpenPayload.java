@@ -1,5 +1,7 @@
 package com.selnenix.api.trade.network;
 
+import com.selnenix.api.trade.TradeFees;
+
 import java.util.UUID;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -14,10 +16,10 @@ public record TradeOpenPayload(String myName, String theirName, boolean isPlayer
 	public static final StreamCodec<RegistryFriendlyByteBuf, TradeOpenPayload> CODEC = StreamCodec.of(TradeOpenPayload::write, TradeOpenPayload::read);
 
 	/**
-	 * The four-argument form sets feePercent to 1.
+	 * The four-argument form sets feePercent to TradeFees.PERCENT.
 	 */
 	public TradeOpenPayload(String myName, String theirName, boolean isPlayerA, UUID theirUuid) {
-		this(myName, theirName, isPlayerA, theirUuid, 1);
+		this(myName, theirName, isPlayerA, theirUuid, TradeFees.PERCENT);
 	}
 
 	private static void write(RegistryFriendlyByteBuf buf, TradeOpenPayload payload) {
