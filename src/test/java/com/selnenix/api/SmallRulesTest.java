@@ -27,7 +27,7 @@ import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
 
-/** The small rules the jobs rest on. */
+/** The small rules of the records, enums and interface defaults. */
 class SmallRulesTest {
 
     @Test
