@@ -23,7 +23,7 @@ public final class LoginRewardEnchantments {
 
     public static final int MAX = 6;
     public static final int MAX_LEVEL = 10;
-    private static final Pattern ID = Pattern.compile("^[a-z0-9_.-]+:[a-z0-9_./-]+$");
+    static final Pattern ID = Pattern.compile("^[a-z0-9_.-]+:[a-z0-9_./-]+$");
 
     public record Spec(String id, int level) {}
 
