@@ -1586,20 +1586,13 @@ public final class ShopMenu extends AbstractContainerMenu {
         return out;
     }
 
-    /**
-     * Remove one queued entry from the active staging container. A sale entry holds the player's
-     * real items, so on the server they go back to the inventory, or are dropped if they do not fit.
-     */
+    /** Remove one queued entry from the active staging container. */
     public void removeCheckoutEntry(int slot) {
         Container source = isSelling() ? display : cart;
         // Out-of-range slots are ignored, but the total is still resynced and changes are
         // broadcast.
         if (slot >= 0 && slot < source.getContainerSize()) {
-            ItemStack removed = source.getItem(slot);
             source.setItem(slot, ItemStack.EMPTY);
-            if (isSelling() && serverSide && !removed.isEmpty() && !playerInventory.add(removed)) {
-                playerInventory.player.drop(removed, false);
-            }
         }
         syncSellTotal();
         broadcastChanges();

@@ -194,7 +194,7 @@ class ShopMenuTest {
     }
 
     @Test
-    void removingAQueuedSaleEntryGivesTheItemsBack() {
+    void removingAQueuedSaleEntryFinalizesItWithoutGivingTheItemsBack() {
         bindShop();
         inventory.setItem(9, new ItemStack(Items.DIAMOND, 10));
         ShopMenu menu = new ShopMenu(1, inventory, categories(), true, false);
@@ -205,7 +205,8 @@ class ShopMenuTest {
         menu.removeCheckoutEntry(0);
         assertEquals(0, lastSellTotal());
         assertTrue(menu.checkoutEntries().isEmpty());
-        assertEquals(10, count(Items.DIAMOND));
+        assertEquals(0, count(Items.DIAMOND));
+        assertTrue(player.dropped().isEmpty());
     }
 
     @Test
